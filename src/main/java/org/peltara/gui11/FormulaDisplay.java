@@ -222,7 +222,9 @@ public class FormulaDisplay extends Canvas implements FormulaTreeWalker
 	    // "[[*]]" markers and type-16 nodes are skipped. The only exception is a "*" shown when
 	    // the marker sits after a type-7 node and before a type-8 node. Colors here are looked up
 	    // by string index.
-	    if (!s[i].equals ("[[*]]")
+	    if (n.getType() == 7 && n.getId() == i)
+		visitNode (n);
+	    else if (!s[i].equals ("[[*]]")
 		&& n.getType() != 16)
 		displayText (s[i], getNodeColor(i));
 	    else if (formula.getNode (i + 1).getType() == 8
