@@ -111,7 +111,10 @@ public class FormulaDisplay extends Canvas implements FormulaTreeWalker
   public void repaint()
   {
 	  // Draws at once on the calling thread instead of queuing a repaint.
-	  paint(this.getGraphics());
+	  Graphics g = this.getGraphics();
+	  paint(g);
+	  if (g != null)
+	      g.dispose();
   }
 
   public void setBuffers (int xb, int yb)
@@ -258,6 +261,7 @@ public class FormulaDisplay extends Canvas implements FormulaTreeWalker
 	g.drawString (txt, x, y);
 	x += fm.stringWidth (txt);
     }
+    g.dispose();
   }
 
   /**
@@ -393,10 +397,10 @@ public class FormulaDisplay extends Canvas implements FormulaTreeWalker
 
   private FontMetrics chooseFont(String text, Graphics g)
   {
-    // Always starts at 28pt bold serif, then shrinks one point at a time until the text fits in
-    // the width minus 2.
+    // Starts at the font set with setFormulaFont, or else at 28pt bold serif, then shrinks one
+    // point at a time until the text fits in the width minus 2.
     fontSize = 28;
-    g.setFont(new Font("Serif", Font.BOLD, fontSize));
+    g.setFont(font != null ? font : new Font("Serif", Font.BOLD, fontSize));
 
     FontMetrics fm = g.getFontMetrics ();
     while (fm.stringWidth (text) > this.getSize().width - 2)
