@@ -64,9 +64,9 @@ public class Hilbert extends Applet implements ActionListener {
 	    if (isApplication && MenuCreator.processExitEvent(ae))
 		    return;
 	// A source other than the two buttons leaves str empty, so only the label is rewritten.
-	String str = new String("");
-	if (ae.getSource() == bNext) str = new String("Next Stage");
-	if (ae.getSource() == bPrevious) str = new String("Previous Stage");
+	String str = "";
+	if (ae.getSource() == bNext) str = "Next Stage";
+	if (ae.getSource() == bPrevious) str = "Previous Stage";
 
         // Each level has 8 times the segments at a third of the size, and seg_size holds the
         // denominator. For example, level 2 has 64 segments of size 1 / 9.0. The MAX_STAGES cap
@@ -83,12 +83,9 @@ public class Hilbert extends Applet implements ActionListener {
 	    num_segs /= 8;
 	    seg_size /= 3;
 	}
-	Integer l = new Integer(disp.level);
-	Integer n = new Integer(num_segs);
-	Double d = new Double(seg_size);
-	// Level 0 uses fixed text rather than the "1 / d" form.
-	if (l.intValue() != 0)
-	    label.setText("Level " + l + ":   " + n + " line segments of size 1 / " + d);
+	// Level 0 uses fixed text rather than the "1 / seg_size" form.
+	if (disp.level != 0)
+	    label.setText("Level " + disp.level + ":   " + num_segs + " line segments of size 1 / " + seg_size);
 	else
 	    label.setText("Level 0: 1 line segment of size 1.0");
     }
